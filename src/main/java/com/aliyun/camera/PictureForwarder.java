@@ -1,0 +1,26 @@
+package com.aliyun.camera;
+
+import android.hardware.Camera;
+
+class PictureForwarder implements Camera.PictureCallback {
+
+    final CameraProxy proxy;
+    final CaptureCallback callback;
+
+    PictureForwarder(CameraProxy captor, CaptureCallback callback) {
+        this.proxy = captor;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        proxy.capturing = false;
+        camera.startPreview();
+
+        if (callback != null) {
+            callback.onPictureTaken(data);
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setRotation(proxy.rotation);
+    }
+};
