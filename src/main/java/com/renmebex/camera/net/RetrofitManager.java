@@ -31,6 +31,12 @@ public class RetrofitManager {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    //系统属性 lenscam.api.url 指定时，把 BASE_URL 换成它
+                    String url = chain.request().url().toString(), base = System.getProperty("lenscam.api.url");
+                    if (base == null || !url.startsWith(ApiService.BASE_URL)) return chain.proceed(chain.request());
+                    return chain.proceed(chain.request().newBuilder().url(base + url.substring(ApiService.BASE_URL.length())).build());
+                })
                 .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {

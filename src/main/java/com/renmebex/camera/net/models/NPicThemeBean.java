@@ -1,0 +1,10 @@
+package com.renmebex.camera.net.models;
+
+public class NPicThemeBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renmebex.camera.net.models;
+
+public class NRegisterBean extends NLoginBean {
+}

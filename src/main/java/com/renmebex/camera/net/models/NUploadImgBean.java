@@ -1,0 +1,4 @@
+package com.renmebex.camera.net.models;
+
+public class NUploadImgBean extends NBaseBean {
+}
