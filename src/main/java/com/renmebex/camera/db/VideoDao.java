@@ -1,0 +1,98 @@
+package com.renmebex.camera.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.renmebex.camera.models.Video;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "VIDEO" (greenDAO's generated style, written by hand).
+ */
+public class VideoDao extends AbstractDao<Video, Long> {
+
+    public static final String TABLENAME = "VIDEO";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+        public final static Property CreateTime = new Property(2, long.class, "createTime", false, "CREATE_TIME");
+    }
+
+    public VideoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"PATH\" TEXT," +
+                "\"CREATE_TIME\" INTEGER NOT NULL );");
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Video entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) stmt.bindLong(1, id);
+        String path = entity.getPath();
+        if (path != null) stmt.bindString(2, path);
+        stmt.bindLong(3, entity.getCreateTime());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Video entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    }
+
+    @Override
+    public Video readEntity(Cursor cursor, int offset) {
+        return new Video(cursor.isNull(offset) ? null : cursor.getLong(offset),
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+                cursor.getLong(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Video entity, int offset) {
+        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setPath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCreateTime(cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Video entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Video entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(Video entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}
