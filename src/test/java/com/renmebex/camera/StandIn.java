@@ -2,12 +2,17 @@ package com.renmebex.camera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.renmebex.camera.net.NetTaskCallBack;
 import com.renmebex.camera.net.RetrofitManager;
 import com.renmebex.camera.net.models.NLoginBean;
 import com.renmebex.camera.stub.ApiServer;
+import com.renmebex.camera.utils.ToastUtils;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -60,5 +65,34 @@ public final class StandIn {
         call(cb -> RetrofitManager.getInstance().register(name, "pw123456", "", cb));
         NLoginBean login = call(cb -> RetrofitManager.getInstance().login(name, "pw123456", cb));
         return login.getData().getUser();
+    }
+
+    /** Types into a view of the activity. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks a view, then lets the main looper run. ButterKnife takes one click per frame and re-enables
+     * clicks by a post that a finished test may have dropped, so clicks are enabled first.
+     */
+    public static void click(Activity activity, int id) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ToastUtils shows one toast per 2 s: a check starts with a fresh allowance and no old toast. */
+    public static void allowToast() throws Exception {
+        java.lang.reflect.Field last = ToastUtils.class.getDeclaredField("showStartMills");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        ShadowToast.reset();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

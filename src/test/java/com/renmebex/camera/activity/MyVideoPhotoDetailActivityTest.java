@@ -1,5 +1,6 @@
 package com.renmebex.camera.activity;
 
+import static com.renmebex.camera.StandIn.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,12 +71,11 @@ public class MyVideoPhotoDetailActivityTest {
         assertEquals("01:05", text(a, R.id.tv_playing_duration));
         assertTrue(video.isPlaying());
 
-        a.findViewById(R.id.iv_play_pause).performClick();
+        click(a, R.id.iv_play_pause);
         assertFalse(video.isPlaying());
         ((SeekBar) a.findViewById(R.id.sb_video)).setProgress(30_000);
         assertEquals("00:30", text(a, R.id.tv_playing_progress));
-        shadowOf(a.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        a.findViewById(R.id.iv_play_pause).performClick();
+        click(a, R.id.iv_play_pause);
         assertTrue(video.isPlaying());
     }
 
