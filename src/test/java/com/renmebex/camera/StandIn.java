@@ -6,15 +6,30 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.renmebex.camera.db.DbUtils;
+import com.renmebex.camera.models.User;
 import com.renmebex.camera.net.NetTaskCallBack;
 import com.renmebex.camera.net.RetrofitManager;
+import com.renmebex.camera.net.models.NGenerateUploadInfoBean;
+import com.renmebex.camera.net.models.NListWorkBean;
 import com.renmebex.camera.net.models.NLoginBean;
+import com.renmebex.camera.net.models.NWorkBean;
 import com.renmebex.camera.stub.ApiServer;
 import com.renmebex.camera.utils.ToastUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import java.util.function.Consumer;
 
 /** Starts the API stand-in once, points the app at it, and runs RetrofitManager calls to their answer. */
@@ -55,7 +70,7 @@ public final class StandIn {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 
@@ -65,6 +80,49 @@ public final class StandIn {
         call(cb -> RetrofitManager.getInstance().register(name, "pw123456", "", cb));
         NLoginBean login = call(cb -> RetrofitManager.getInstance().login(name, "pw123456", cb));
         return login.getData().getUser();
+    }
+
+    /** Registers a fresh account and keeps it on this device as the logged-in user, as the login screens do. */
+    public static User logIn() throws Exception {
+        NLoginBean.NUser n = newUser();
+        User user = new User(System.currentTimeMillis(), n.getUid(), n.getToken(), n.getUsername(), n.getAvatar(),
+                n.getBirthday(), n.getGender(), n.getNickname());
+        DbUtils.insertOrUpdateUser(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    public static File tempFile(String suffix, byte[] content) throws Exception {
+        File file = File.createTempFile("lenscam", suffix);
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** Uploads a photo work and returns it as node/my lists it. */
+    public static NWorkBean uploadImage(String token, String title) throws Exception {
+        String path = tempFile(".jpg", new byte[]{1, 2, 3}).getPath();
+        call(cb -> RetrofitManager.getInstance().uploadImg(title, new String[]{"1"}, path, token, cb));
+        return mine(token, title);
+    }
+
+    /** Makes a video work as the upload screen does: STS, the VOD upload, then createVideo. */
+    public static NWorkBean uploadVideo(String token, String title) throws Exception {
+        NGenerateUploadInfoBean sts = call(cb -> RetrofitManager.getInstance().generateUploadInfoBean(token, title, cb));
+        MediaType octets = MediaType.parse("application/octet-stream");
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("accessKeyId", sts.getData().getAccessKeyId())
+                .addFormDataPart("securityToken", sts.getData().getSecurityToken())
+                .addFormDataPart("video", "v.mp4", RequestBody.create(octets, new byte[]{4, 5}))
+                .addFormDataPart("image", "c.jpg", RequestBody.create(octets, new byte[]{6})).build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "vod/upload").post(body).build())
+                .execute().body().string();
+        String videoId = new com.google.gson.JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data").get("videoId").getAsString();
+        call(cb -> RetrofitManager.getInstance().createVideo(token, title, videoId, new String[]{"1"}, cb));
+        return mine(token, title);
+    }
+
+    private static NWorkBean mine(String token, String title) throws Exception {
+        NListWorkBean list = call(cb -> RetrofitManager.getInstance().listMine(title, token, 1, cb));
+        return list.getData().getList().get(0);
     }
 
     /** Types into a view of the activity. */

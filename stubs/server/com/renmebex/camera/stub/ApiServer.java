@@ -86,6 +86,14 @@ public class ApiServer extends NanoHTTPD {
             }
             @SuppressWarnings("deprecation")
             Map<String, String> p = session.getParms();
+            for (String key : new ArrayList<>(uploads.keySet())) {
+                //NanoHTTPD 给第二个起的文件项名字加了序号（image1）：去掉
+                String name = key.replaceFirst("\\d+$", "");
+                if (!name.equals(key) && !uploads.containsKey(name)) {
+                    uploads.put(name, uploads.remove(key));
+                    p.put(name, p.remove(key));
+                }
+            }
             for (Map.Entry<String, String> part : uploads.entrySet()) {
                 //带 Content-Type 而无文件名的表单项被存成了临时文件：按文本读回
                 if (p.get(part.getKey()) == null) p.put(part.getKey(), new String(Files.readAllBytes(Paths.get(part.getValue())), "UTF-8"));

@@ -19,9 +19,24 @@ public class NGetCommentListBean extends NBaseBean {
 
     public static class NCommentBean {
         private String content;
+        private String nickname;
+        private String avatar;
+        private String createdAt;
 
         public String getContent() {
             return content;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getCreatedAt() {
+            return createdAt;
         }
     }
 }

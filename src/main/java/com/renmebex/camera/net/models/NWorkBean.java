@@ -10,6 +10,7 @@ public class NWorkBean implements Serializable {
     private String cover_url;
     private String userId;
     private String avatar;
+    private String nickname;
 
     public String getContentId() {
         return contentId;
@@ -37,5 +38,9 @@ public class NWorkBean implements Serializable {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 }
