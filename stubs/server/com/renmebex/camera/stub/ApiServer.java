@@ -96,7 +96,10 @@ public class ApiServer extends NanoHTTPD {
             }
             for (Map.Entry<String, String> part : uploads.entrySet()) {
                 //带 Content-Type 而无文件名的表单项被存成了临时文件：按文本读回
-                if (p.get(part.getKey()) == null) p.put(part.getKey(), new String(Files.readAllBytes(Paths.get(part.getValue())), "UTF-8"));
+                //（空的项没有临时文件，路径为空串）
+                if (p.get(part.getKey()) == null) {
+                    p.put(part.getKey(), part.getValue().isEmpty() ? "" : new String(Files.readAllBytes(Paths.get(part.getValue())), "UTF-8"));
+                }
             }
             String path = session.getUri();
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
