@@ -10,12 +10,12 @@ import com.renmebex.camera.db.DbUtils;
 import com.renmebex.camera.models.User;
 import com.renmebex.camera.net.NetTaskCallBack;
 import com.renmebex.camera.net.RetrofitManager;
-import com.renmebex.camera.net.models.NGenerateUploadInfoBean;
 import com.renmebex.camera.net.models.NListWorkBean;
 import com.renmebex.camera.net.models.NLoginBean;
 import com.renmebex.camera.net.models.NWorkBean;
 import com.renmebex.camera.stub.ApiServer;
 import com.renmebex.camera.utils.ToastUtils;
+import com.renmebex.camera.utils.UploadManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,11 +25,6 @@ import java.nio.file.Files;
 
 import java.util.UUID;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import java.util.function.Consumer;
 
 /** Starts the API stand-in once, points the app at it, and runs RetrofitManager calls to their answer. */
@@ -104,19 +99,29 @@ public final class StandIn {
         return mine(token, title);
     }
 
-    /** Makes a video work as the upload screen does: STS, the VOD upload, then createVideo. */
+    /** Makes a video work through UploadManager, as the upload screen does: STS, the VOD upload, createVideo. */
     public static NWorkBean uploadVideo(String token, String title) throws Exception {
-        NGenerateUploadInfoBean sts = call(cb -> RetrofitManager.getInstance().generateUploadInfoBean(token, title, cb));
-        MediaType octets = MediaType.parse("application/octet-stream");
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("accessKeyId", sts.getData().getAccessKeyId())
-                .addFormDataPart("securityToken", sts.getData().getSecurityToken())
-                .addFormDataPart("video", "v.mp4", RequestBody.create(octets, new byte[]{4, 5}))
-                .addFormDataPart("image", "c.jpg", RequestBody.create(octets, new byte[]{6})).build();
-        String json = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "vod/upload").post(body).build())
-                .execute().body().string();
-        String videoId = new com.google.gson.JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data").get("videoId").getAsString();
-        call(cb -> RetrofitManager.getInstance().createVideo(token, title, videoId, new String[]{"1"}, cb));
+        String[] outcome = new String[1];
+        UploadManager manager = UploadManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.setUploadCallBack(new UploadManager.UploadCallBack() {
+            @Override
+            public void onUploadSucceed(String videoId, String imageUrl) {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void onUploadFailed(String code, String message) {
+                outcome[0] = message;
+            }
+
+            @Override
+            public void onUploadProgress(long uploadedSize, long totalSize) {
+            }
+        });
+        manager.upload(token, tempFile(".mp4", new byte[]{4, 5}).getPath(), title, title, new String[]{"1"},
+                tempFile(".jpg", new byte[]{6}).getPath());
+        awaitMain(() -> outcome[0] != null);
+        if (!"ok".equals(outcome[0])) throw new AssertionError(outcome[0]);
         return mine(token, title);
     }
 

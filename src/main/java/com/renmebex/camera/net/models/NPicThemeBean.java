@@ -7,4 +7,8 @@ public class NPicThemeBean {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
 }
