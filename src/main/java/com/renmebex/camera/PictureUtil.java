@@ -23,6 +23,19 @@ public class PictureUtil {
         return getRootPath() + File.separator + Uuid.getUuid() + ".jpg";
     }
 
+    /**
+     * 把相机给的 JPEG 写进新的照片文件，返回路径，失败为 null
+     */
+    public static String saveJpeg(byte[] data) {
+        String path = getRandomJpgPath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(data);
+            return path;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static boolean saveBitmap(String path, Bitmap bitmap) {
         File file = new File(path);
         file.getParentFile().mkdirs();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -39,6 +40,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.aliyun.camera.CaptureCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renmebex.camera.PictureUtil;
 import com.renmebex.camera.R;
@@ -370,6 +372,21 @@ public class VideoPhotoActivity extends BaseActivity {
                     Toast.makeText(this, "当前正在拍摄", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                tcpCamera.takePicture(new CaptureCallback() {
+                    @Override
+                    public void onShutter() {
+                    }
+
+                    @Override
+                    public void onPictureTaken(byte[] data) {
+                        mCurPath = PictureUtil.saveJpeg(data);
+                        if (mCurPath == null) return;
+                        setPictureDegreeZero(mCurPath);
+                        DbUtils.savePhoto2DB(activity, mCurPath);
+                        ivThumbnail.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+                        findViewById(R.id.fl_video_cover).setVisibility(View.GONE);
+                    }
+                });
                 break;
             case R.id.btn_record: //录制
                 if (tcpCamera.isRecording()) {
@@ -598,7 +615,7 @@ public class VideoPhotoActivity extends BaseActivity {
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 Log.d("test", "getVideoThumbnail===" + ex.getMessage());
             }
         }
