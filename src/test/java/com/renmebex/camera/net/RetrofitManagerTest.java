@@ -61,7 +61,7 @@ public class RetrofitManagerTest {
     }
 
     @Test
-    public void uploadedImageIsListedLikedAndCommented() throws Exception {
+    public void uploadedImageIsListedLikedCommentedAndRemoved() throws Exception {
         String token = StandIn.newUser().getToken();
         File pic = File.createTempFile("pic", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
@@ -90,6 +90,11 @@ public class RetrofitManagerTest {
         try (java.io.InputStream served = new java.net.URL(work.getUrl()).openStream()) {
             assertArrayEquals(new byte[]{1, 2, 3}, served.readAllBytes());
         }
+
+        String other = StandIn.newUser().getToken();
+        assertNotEquals(0, ((NBaseBean) call(cb -> api.remove(other, work.getContentId(), cb))).getCode());
+        assertEquals(0, ((NBaseBean) call(cb -> api.remove(token, work.getContentId(), cb))).getCode());
+        assertTrue(((NListWorkBean) call(cb -> api.listMine("海边", token, 1, cb))).getData().getList().isEmpty());
     }
 
     @Test
