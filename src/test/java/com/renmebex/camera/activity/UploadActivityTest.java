@@ -51,6 +51,10 @@ public class UploadActivityTest {
         shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static String loadingMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading_message)).getText().toString();
+    }
+
     private static NListWorkBean mine(User user, String title) throws Exception {
         return call(cb -> RetrofitManager.getInstance().listMine(title, user.getToken(), 1, cb));
     }
@@ -98,15 +102,17 @@ public class UploadActivityTest {
         click(a, R.id.fl_upload);
         awaitMain(a::isFinishing);
         assertEquals("1", mine(user, "街舞").getData().getList().get(0).getContentType());
+        assertEquals("已上传：100.0%", loadingMessage());
 
-        File big = StandIn.tempFile(".mp4", new byte[48 << 20]);
+        File big = StandIn.tempFile(".mp4", new byte[8 << 20]);
         ShadowMediaMetadataRetriever.addFrame(big.getPath(), 1, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         UploadActivity b = open(big.getPath(), true);
         type(b, R.id.et_name, "半途");
         chooseTheme(b, 0);
         click(b, R.id.fl_upload);
-        awaitMain(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading_message)).getText().toString().startsWith("已上传"));
-        ShadowDialog.getLatestDialog().dismiss();
+        awaitMain(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("vod-upload")));
+        assertEquals("上传中", loadingMessage());
+        ShadowDialog.getLatestDialog().dismiss(); // the user closes the loading dialog while the video is sent
         long until = System.currentTimeMillis() + 1500;
         awaitMain(() -> System.currentTimeMillis() > until);
         assertTrue(mine(user, "半途").getData().getList().isEmpty());
