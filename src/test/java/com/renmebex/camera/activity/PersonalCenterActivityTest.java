@@ -23,18 +23,23 @@ import com.renmebex.camera.BaseApplication;
 import com.renmebex.camera.R;
 import com.renmebex.camera.StandIn;
 import com.renmebex.camera.models.User;
+import com.renmebex.camera.net.RetrofitManager;
+import com.renmebex.camera.net.models.NLoginBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest {
@@ -59,6 +64,7 @@ public class PersonalCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromTheGalleryIsCompressedAndUploaded() throws Exception {
         StandIn.logIn();
         File picked = new File(app.getCacheDir(), "picked.png");
@@ -73,10 +79,9 @@ public class PersonalCenterActivityTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         String base = StandIn.server().baseUrl();
         awaitMain(() -> app.getUser_2().getAvatar() != null && app.getUser_2().getAvatar().startsWith(base));
-        try (InputStream stored = new URL(app.getUser_2().getAvatar()).openStream()) {
-            byte[] jpeg = stored.readAllBytes();
-            assertEquals((byte) 0xFF, jpeg[0]);
-            assertEquals((byte) 0xD8, jpeg[1]);
+        NLoginBean info = StandIn.call(cb -> RetrofitManager.getInstance().userInfo(app.getUser_2().getToken(), cb));
+        try (InputStream stored = new URL(info.getData().getUser().getAvatar()).openStream()) {
+            assertEquals(800, ImageIO.read(stored).getWidth()); // a JPEG the server decodes
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -33,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest {
@@ -60,6 +63,7 @@ public class UploadActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoNeedsANameAndAThemeAndIsUploadedCompressed() throws Exception {
         User user = StandIn.logIn();
         File photo = StandIn.tempFile(".png", new byte[0]);
@@ -88,6 +92,7 @@ public class UploadActivityTest {
         assertTrue(json.contains("\"title\":\"晚霞\"") && json.contains("\"tag\":\"2\""));
         byte[] stored = new URL(mine(user, "晚霞").getData().getList().get(0).getUrl()).openStream().readAllBytes();
         assertEquals((byte) 0xFF, stored[0]); // a JPEG: compressed before the upload
+        assertEquals(1200, ImageIO.read(new java.io.ByteArrayInputStream(stored)).getWidth());
     }
 
     @Test
