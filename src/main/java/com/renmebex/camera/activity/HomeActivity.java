@@ -57,10 +57,10 @@ public class HomeActivity extends BaseActivity {
                 startActivity(new Intent(activity, MyAlbumActivity.class));
                 break;
             case R.id.iv_community:
-                startAfterLogin(CommunityActivity.class);
+                startAfterLogin(CommunityActivity.class, LoginWithSMSActivity.class);
                 break;
             case R.id.iv_user:
-                startAfterLogin(PersonalCenterActivity.class);
+                startAfterLogin(PersonalCenterActivity.class, LoginActivity.class);
                 break;
         }
     }
@@ -68,12 +68,12 @@ public class HomeActivity extends BaseActivity {
     /**
      * 未登录时先登录，登录成功后再打开
      */
-    private void startAfterLogin(Class<?> target) {
+    private void startAfterLogin(Class<?> target, Class<?> login) {
         if (((BaseApplication) getApplication()).hasLogined()) {
             startActivity(new Intent(activity, target));
         } else {
             mAfterLogin = target;
-            startActivityForResult(new Intent(activity, LoginWithSMSActivity.class), REQUEST_LOGIN);
+            startActivityForResult(new Intent(activity, login), REQUEST_LOGIN);
         }
     }
 

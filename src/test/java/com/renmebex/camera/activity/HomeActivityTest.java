@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.renmebex.camera.BaseApplication;
 import com.renmebex.camera.R;
@@ -32,6 +33,9 @@ public class HomeActivityTest {
         assertTrue(app instanceof BaseApplication);
         assertEquals(HomeActivity.class.getName(),
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        assertTrue(app.getPackageManager().queryIntentActivities(launcher, 0).stream()
+                .anyMatch(entry -> entry.activityInfo.name.equals(VideoPhotoOldActivity.class.getName())));
         HomeActivity a = Robolectric.setupActivity(HomeActivity.class);
         click(a, R.id.iv_take_photo);
         assertEquals(VideoPhotoActivity.class.getName(), next(a));
@@ -41,11 +45,14 @@ public class HomeActivityTest {
         click(a, R.id.iv_community);
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(LoginWithSMSActivity.class.getName(), login.intent.getComponent().getClassName());
+        click(a, R.id.iv_user);
+        login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         StandIn.logIn();
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, null);
-        assertEquals(CommunityActivity.class.getName(), next(a));
-
-        click(a, R.id.iv_user);
         assertEquals(PersonalCenterActivity.class.getName(), next(a));
+
+        click(a, R.id.iv_community);
+        assertEquals(CommunityActivity.class.getName(), next(a));
     }
 }
