@@ -253,7 +253,9 @@ public class VideoPhotoActivity extends BaseActivity {
             @Override
             public void onPrepared() {
                 sbZoom.setMax(tcpCamera.getMaxZoomValue());
+                mSupportWhiteBanlaces.clear();
                 mSupportWhiteBanlaces.addAll(tcpCamera.getSupportedWhiteBalance());
+                mSupportSceneModes.clear();
                 mSupportSceneModes.addAll(tcpCamera.getSupportedSceneModes());
                 mSceneAdapter.notifyDataSetChanged();
                 mWhiteBalanceAdapter.notifyDataSetChanged();

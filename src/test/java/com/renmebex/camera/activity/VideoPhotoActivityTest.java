@@ -106,6 +106,9 @@ public class VideoPhotoActivityTest {
     @Test
     public void settingsReachTheCamera() throws Exception {
         VideoPhotoActivity a = open(VideoPhotoActivity.class);
+        // the preview comes back (e.g. after leaving the screen): the lists still hold each mode once
+        ((TextureView) a.findViewById(R.id.tcp_camera)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
         click(a, R.id.iv_params);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bottom).getVisibility());
         ((SeekBar) a.findViewById(R.id.sb_zoom)).setProgress(12);
@@ -125,6 +128,7 @@ public class VideoPhotoActivityTest {
         click(a, R.id.tv_scence);
         RecyclerView scenes = a.findViewById(R.id.rlv_scene_mode);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, scenes.getAdapter().getItemCount());
         scenes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("night", device.getSceneMode());
 
