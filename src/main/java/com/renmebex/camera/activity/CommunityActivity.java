@@ -98,7 +98,7 @@ public class CommunityActivity extends BaseActivity {
                 vSearch.setVisibility(View.GONE);
 
                 rlvSearchCommunity.setVisibility(View.GONE);
-                rlvCommunity.setVisibility(View.VISIBLE);
+                rlvCommunity.setVisibility(mList.size() == 0 ? View.GONE : View.VISIBLE);
                 KeyBoardUtils.closeKeybord(etSearch, activity);
                 break;
         }
@@ -151,7 +151,7 @@ public class CommunityActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     doSearch();
@@ -295,6 +295,7 @@ public class CommunityActivity extends BaseActivity {
                         isLoadingMore = false;
                     }
                     if (error != null) {
+                        if (!clear) mPage -= 1;
                         ToastUtils.shortShow(activity, "我遇到了点麻烦：" + error.getMessage());
                     } else {
                         NListWorkBean bean = (NListWorkBean) data;
@@ -331,6 +332,7 @@ public class CommunityActivity extends BaseActivity {
                         isLoadingMore = false;
                     }
                     if (error != null) {
+                        if (!clear) mPage -= 1;
                         ToastUtils.shortShow(activity, "我遇到了点麻烦：" + error.getMessage());
                     } else {
                         NListWorkBean bean = (NListWorkBean) data;

@@ -77,6 +77,7 @@ public class CommunityDetailActivity extends BaseActivity {
     private NGetImgDetailBean mNGetWorkDetailBean;
     private NGetVideoDetailBean mNGetVideoDetailBean;
     private boolean mIsVideo = false;
+    private boolean mIsLiked = false;
     private List<NGetCommentListBean.NCommentBean> mCommentList = new ArrayList<>();
 
     @OnClick({R.id.iv_right, R.id.tv_send_comment, R.id.fl_content, R.id.tv_like, R.id.tv_back, R.id.tv_right})
@@ -86,7 +87,7 @@ public class CommunityDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_like://点赞
-                if (mNGetWorkDetailBean != null && mNGetWorkDetailBean.getData().getImage().isLike()) {
+                if (mIsLiked) {
                     ToastUtils.shortShow(activity, "您已点过赞了～");
                 } else {
                     like();
@@ -210,6 +211,7 @@ public class CommunityDetailActivity extends BaseActivity {
                 } else {
                     NLikeBean nBaseBean = (NLikeBean) data;
                     if (nBaseBean.getCode() == 0) {
+                        mIsLiked = true;
                         Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
                         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                         tvLike.setCompoundDrawables(nav_up, null, null, null);
@@ -370,6 +372,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     mNGetWorkDetailBean = (NGetImgDetailBean) data;
                     if (mNGetWorkDetailBean.getCode() == 0) {
                         if (mNGetWorkDetailBean.getData().getImage().isLike()) {
+                            mIsLiked = true;
                             Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                             tvLike.setCompoundDrawables(nav_up, null, null, null);
@@ -400,6 +403,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     mNGetVideoDetailBean = (NGetVideoDetailBean) data;
                     if (mNGetVideoDetailBean.getCode() == 0) {
                         if (mNGetVideoDetailBean.getData().getVideo().isLike()) {
+                            mIsLiked = true;
                             Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                             tvLike.setCompoundDrawables(nav_up, null, null, null);

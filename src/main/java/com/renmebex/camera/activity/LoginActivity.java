@@ -135,6 +135,10 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.shortShow(activity, "请输入密码");
             return;
         }
+        if (!cbUserAgree.isChecked()) {
+            ToastUtils.shortShow(activity, "登录需要您同意服务协议");
+            return;
+        }
         RetrofitManager.getInstance().login(account, pwd, new NetTaskCallBack() {
             @Override
             public void onPre() {
@@ -184,6 +188,14 @@ public class LoginActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(confirmPwd)) {
             ToastUtils.shortShow(activity, "请输入确认密码");
+            return;
+        }
+        if (!pwd.equals(confirmPwd)) {
+            ToastUtils.shortShow(activity, "两次输入的密码不一致");
+            return;
+        }
+        if (!cbUserAgree.isChecked()) {
+            ToastUtils.shortShow(activity, "注册需要您同意服务协议");
             return;
         }
         RetrofitManager.getInstance().register(account, pwd, "", new NetTaskCallBack() {
@@ -259,6 +271,7 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
             mTencent.logout(this);
+            mTencent.login(this, "all", loginListener);
         }
     }
 
@@ -317,6 +330,7 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            ToastUtils.shortShow(activity, "登录错误：" + e.getMessage());
         }
     }
     

@@ -457,6 +457,7 @@ public class LoginWithSMSActivity extends BaseActivity {
                 return;
             }
             mTencent.logout(this);
+            mTencent.login(this, "all", loginListener);
         }
     }
 
@@ -533,6 +534,7 @@ public class LoginWithSMSActivity extends BaseActivity {
             };
             RetrofitManager.getInstance().qqLogin(openId, token, callBack);
         } catch (Exception e) {
+            ToastUtils.shortShow(activity, "登录错误：" + e.getMessage());
         }
     }
 
@@ -599,7 +601,7 @@ public class LoginWithSMSActivity extends BaseActivity {
 
 
     public static boolean isMobileNO(String mobiles) {
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-9])|(147))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-9])|(147))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -72,7 +72,7 @@ public class MyVideoPhotoDetailActivity extends BaseActivity {
                 if (vvVideo == null || sbVideo == null || tvProgress == null) {
                     return;
                 }
-                if (mIsVideoPlaying) {
+                if (mIsVideoPlaying && !mIsPlayingTouch) {
                     sbVideo.setProgress(vvVideo.getCurrentPosition());
                     tvProgress.setText(TimeUtils.formatTimeWithMilliSecond4(vvVideo.getCurrentPosition()));
                 }

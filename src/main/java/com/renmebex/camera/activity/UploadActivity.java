@@ -257,6 +257,7 @@ public class UploadActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingManager.getInstance().dismissDialog();
                             ToastUtils.shortShow(activity, "视频封面生成失败");
                         }
                     });
@@ -317,6 +318,12 @@ public class UploadActivity extends BaseActivity {
                 });
             }
         }).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UploadManager.getInstance(getApplicationContext()).setUploadCallBack(null);
     }
 
     private User getUser_2() {

@@ -493,9 +493,11 @@ public class VideoPhotoActivity extends BaseActivity {
 
         if (tcpCamera.isFlashLightOn()) {
             tcpCamera.turnLightOff();
+            btnFlashLight.setImageResource(R.mipmap.flash_close);
         }
         if (tcpCamera.isRecording()) {
             tcpCamera.stopRecord();
+            btnRecord.setBackgroundResource(R.mipmap.video);
         }
     }
 
@@ -505,7 +507,7 @@ public class VideoPhotoActivity extends BaseActivity {
     private void setPictureDegreeZero(String filePath) {
         try {
             ExifInterface ei = new ExifInterface(filePath);
-            ei.setAttribute(ExifInterface.TAG_ORIENTATION, "no");
+            ei.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
             ei.saveAttributes();
         } catch (IOException e) {
             e.printStackTrace();

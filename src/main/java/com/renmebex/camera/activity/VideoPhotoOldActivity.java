@@ -218,6 +218,7 @@ public class VideoPhotoOldActivity extends BaseActivity {
         super.onPause();
         if (tcpCamera.isFlashLightOn()) {
             tcpCamera.turnLightOff();
+            ivFlash.setImageResource(R.mipmap.flash_close);
         }
     }
 

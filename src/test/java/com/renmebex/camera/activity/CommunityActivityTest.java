@@ -48,6 +48,16 @@ public class CommunityActivityTest {
         awaitMain(() -> list.getAdapter().getItemCount() == 16);
         assertEquals("page20", title(list, 0));
 
+        int deadPort;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            deadPort = closed.getLocalPort();
+        }
+        System.setProperty("lenscam.api.url", "http://127.0.0.1:" + deadPort + "/"); // the network drops
+        allowToast();
+        list.scrollBy(0, 100_000);
+        awaitMain(() -> toast() != null);
+        System.setProperty("lenscam.api.url", StandIn.server().baseUrl());
+        list.scrollBy(0, -100); // the user scrolls to the end again: the failed page comes
         list.scrollBy(0, 100_000);
         awaitMain(() -> list.getAdapter().getItemCount() > 16);
         list.scrollToPosition(16);

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.renmebex.camera.BaseApplication;
@@ -37,6 +38,7 @@ public class LoginActivityTest {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         type(a, R.id.et_account, "carol");
         type(a, R.id.et_psw, "pw1");
+        ((CheckBox) a.findViewById(R.id.cb_user_agree)).setChecked(true);
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -52,6 +54,12 @@ public class LoginActivityTest {
         assertEquals("注册", ((TextView) a.findViewById(R.id.btn_login_register)).getText().toString());
         type(a, R.id.et_account, "dave");
         type(a, R.id.et_psw, "pw2");
+        type(a, R.id.et_confirm_psw, "pw3");
+        ((CheckBox) a.findViewById(R.id.cb_user_agree)).setChecked(true);
+        allowToast();
+        click(a, R.id.btn_login_register);
+        assertEquals("两次输入的密码不一致", toast());
+        assertFalse(a.isFinishing());
         type(a, R.id.et_confirm_psw, "pw2");
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
