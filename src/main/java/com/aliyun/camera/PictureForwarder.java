@@ -22,5 +22,6 @@ class PictureForwarder implements Camera.PictureCallback {
         }
         Camera.Parameters parameters = camera.getParameters();
         parameters.setRotation(proxy.rotation);
+        camera.setParameters(parameters);
     }
 };

@@ -28,6 +28,7 @@ public class PictureUtil {
      */
     public static String saveJpeg(byte[] data) {
         String path = getRandomJpgPath();
+        new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(data);
             return path;

@@ -101,6 +101,13 @@ public final class StandIn {
 
     /** Makes a video work through UploadManager, as the upload screen does: STS, the VOD upload, createVideo. */
     public static NWorkBean uploadVideo(String token, String title) throws Exception {
+        String outcome = sendVideo(token, title, false);
+        if (!"ok".equals(outcome)) throw new AssertionError(outcome);
+        return mine(token, title);
+    }
+
+    /** Sends a video with tags 1 and 2 through UploadManager; "ok", the failure message, or null if none came (cancelled at once). */
+    public static String sendVideo(String token, String title, boolean cancel) throws Exception {
         String[] outcome = new String[1];
         UploadManager manager = UploadManager.getInstance(RuntimeEnvironment.getApplication());
         manager.setUploadCallBack(new UploadManager.UploadCallBack() {
@@ -118,11 +125,12 @@ public final class StandIn {
             public void onUploadProgress(long uploadedSize, long totalSize) {
             }
         });
-        manager.upload(token, tempFile(".mp4", new byte[]{4, 5}).getPath(), title, title, new String[]{"1"},
+        manager.upload(token, tempFile(".mp4", new byte[]{4, 5}).getPath(), title, title, new String[]{"1", "2"},
                 tempFile(".jpg", new byte[]{6}).getPath());
-        awaitMain(() -> outcome[0] != null);
-        if (!"ok".equals(outcome[0])) throw new AssertionError(outcome[0]);
-        return mine(token, title);
+        if (cancel) manager.cancel();
+        long until = System.currentTimeMillis() + (cancel ? 1500 : 10_000);
+        awaitMain(() -> outcome[0] != null || System.currentTimeMillis() > until);
+        return outcome[0];
     }
 
     private static NWorkBean mine(String token, String title) throws Exception {

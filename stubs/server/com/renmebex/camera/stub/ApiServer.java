@@ -169,12 +169,12 @@ public class ApiServer extends NanoHTTPD {
                 if (!uploads.containsKey("file")) return error(1, "请选择图片");
                 if (empty(p.get("title"))) return error(1, "请输入作品名称");
                 String url = store(uploads.get("file"), p.get("file"));
-                return ok(map("id", addWork(me, "0", p.get("title"), p.get("tags[]"), url, url).id));
+                return ok(map("id", addWork(me, "0", p.get("title"), tags(p), url, url).id));
             case "/video/create":
                 String[] video = vodVideos.get(p.get("aliyunVideoId"));
                 if (video == null) return error(1, "视频不存在");
                 if (empty(p.get("title"))) return error(1, "请输入作品名称");
-                return ok(map("id", addWork(me, "1", p.get("title"), p.get("tags[]"), video[0], video[1]).id));
+                return ok(map("id", addWork(me, "1", p.get("title"), tags(p), video[0], video[1]).id));
             case "/node/list":
             case "/node/my":
                 return listWorks(p, path.equals("/node/my") ? me : null);
@@ -286,6 +286,13 @@ public class ApiServer extends NanoHTTPD {
         }
         int from = Math.min(matches.size(), Math.max(0, (page - 1) * pageSize));
         return ok(map("list", matches.subList(from, Math.min(matches.size(), from + pageSize))));
+    }
+
+    /** The tags sent as tags[0], tags[1], …, comma-joined. */
+    private static String tags(Map<String, String> p) {
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; p.containsKey("tags[" + i + "]"); i++) tags.add(p.get("tags[" + i + "]"));
+        return String.join(",", tags);
     }
 
     private Work addWork(Account owner, String type, String title, String tag, String url, String cover) {

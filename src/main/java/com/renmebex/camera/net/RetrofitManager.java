@@ -189,7 +189,7 @@ public class RetrofitManager {
         params.put("title", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), title));
         if (tags != null) {
             for (int i = 0; i < tags.length; i++) {
-                params.put("tags[]", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), tags[i]));
+                params.put("tags[" + i + "]", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), tags[i]));
             }
         }
 
@@ -347,7 +347,7 @@ public class RetrofitManager {
         params.put("aliyunVideoId", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), aliyunVideoId));
         if (tags != null) {
             for (int i = 0; i < tags.length; i++) {
-                params.put("tags[]", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), tags[i]));
+                params.put("tags[" + i + "]", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), tags[i]));
             }
         }
 

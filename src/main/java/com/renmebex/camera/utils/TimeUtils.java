@@ -28,7 +28,7 @@ public class TimeUtils {
 		second = Tsecond < 10 ? "0" + Tsecond : "" + Tsecond;
 		milliSecond = Tmillisecond < 10 ? "00" + Tmillisecond
 				: (Tmillisecond < 100 && Tmillisecond >= 10) ? "0" + Tmillisecond : "" + Tmillisecond;
-		return hour + ":" + minute + ":" + second + "." + milliSecond;
+		return hour + ":" + minute + ":" + second + (showMilliSecond ? "." + milliSecond : "");
 	}
 	
 	/**
@@ -98,8 +98,9 @@ public class TimeUtils {
 			// 获得现在时间
 			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd"); // 设置日期格式
 			int currentTime = Integer.parseInt(time.substring(0, 8));
-			int currentTime3 = Integer.parseInt(df.format(new Date()));
-			if (currentTime3 - currentTime == 1) {
+			Calendar yesterday = Calendar.getInstance();
+			yesterday.add(Calendar.DATE, -1);
+			if (currentTime == Integer.parseInt(df.format(yesterday.getTime()))) {
 				result = "昨天";
 			} else {
 				String ctimes1 = time;

@@ -73,9 +73,15 @@ public class UploadManager {
             @Override
             public void onDone(Object o, Throwable error) {
                 Log.d(TAG, "OkHttp===dev=Message:obj" + o + ";error:" + error);
+                if (!mIsUploading) {
+                    return; //等上传信息时已取消
+                }
                 if (error != null) {
                     mIsUploading = false;
                     ToastUtils.shortShow(mContext,"获取上传信息失败："+error.getMessage());
+                    if (null != mUploadCallBack) {
+                        mUploadCallBack.onUploadFailed("-1", error.getMessage());
+                    }
                 } else if (o != null) {
                     mNGenerateUploadInfoBean = (NGenerateUploadInfoBean) o;
                     if (mNGenerateUploadInfoBean.getCode() == 0) {
@@ -136,13 +142,24 @@ public class UploadManager {
                             public void onSTSTokenExpried() {
                                 //上传过程中sts过期
                                 Log.d(TAG, "onSTSTokenExpried");
-                                //刷新sts
-                                if (mNGenerateUploadInfoBean != null) {
-                                    mVODSVideoUploadClient.refreshSTSToken(mNGenerateUploadInfoBean.getData().getAccessKeyId(),
-                                            mNGenerateUploadInfoBean.getData().getAccessKeySecret(),
-                                            mNGenerateUploadInfoBean.getData().getSecurityToken(),
-                                            mNGenerateUploadInfoBean.getData().getExpiration());
-                                }
+                                //刷新sts：向服务器要一份新的上传信息
+                                RetrofitManager.getInstance().generateUploadInfoBean(token, title, new NetTaskCallBack() {
+                                    @Override
+                                    public void onPre() {
+                                    }
+
+                                    @Override
+                                    public void onDone(Object o, Throwable e) {
+                                        if (e != null || o == null || ((NGenerateUploadInfoBean) o).getCode() != 0 || mVODSVideoUploadClient == null) {
+                                            return;
+                                        }
+                                        mNGenerateUploadInfoBean = (NGenerateUploadInfoBean) o;
+                                        mVODSVideoUploadClient.refreshSTSToken(mNGenerateUploadInfoBean.getData().getAccessKeyId(),
+                                                mNGenerateUploadInfoBean.getData().getAccessKeySecret(),
+                                                mNGenerateUploadInfoBean.getData().getSecurityToken(),
+                                                mNGenerateUploadInfoBean.getData().getExpiration());
+                                    }
+                                });
                             }
 
                             @Override
@@ -159,6 +176,9 @@ public class UploadManager {
                     } else {
                         mIsUploading = false;
                         ToastUtils.shortShow(mContext, mNGenerateUploadInfoBean.getMessage());
+                        if (null != mUploadCallBack) {
+                            mUploadCallBack.onUploadFailed(String.valueOf(mNGenerateUploadInfoBean.getCode()), mNGenerateUploadInfoBean.getMessage());
+                        }
                     }
                 }
             }

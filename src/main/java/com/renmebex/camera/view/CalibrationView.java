@@ -89,6 +89,8 @@ public class CalibrationView extends View {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
+                //取一次两点：主线程的 reset() 同时清空它们也不影响这一次
+                PointF mFirstPoint = CalibrationView.this.mFirstPoint, mSecondPoint = CalibrationView.this.mSecondPoint;
                 if (mFirstPoint == null || mSecondPoint == null) {
                     return;
                 }

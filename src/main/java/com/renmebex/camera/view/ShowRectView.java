@@ -64,6 +64,7 @@ public class ShowRectView extends View {
         mRectF = rectF;
         postInvalidate();
 
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

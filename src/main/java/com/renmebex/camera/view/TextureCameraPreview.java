@@ -56,6 +56,7 @@ public class TextureCameraPreview extends TextureView implements TextureView.Sur
             mCameraProxy.startPreview(surface);
         } catch (RuntimeException e) {
             Log.e(TAG, "open camera " + e);
+            mCameraProxy.release();
             mCameraProxy = null;
             return;
         }

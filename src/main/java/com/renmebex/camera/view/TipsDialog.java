@@ -85,10 +85,10 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_dialog_confirm:
-                mListener.onConfirm();
+                if (mListener != null) mListener.onConfirm();
                 break;
             case R.id.tv_dialog_cancel:
-                mListener.onCancel();
+                if (mListener != null) mListener.onCancel();
                 break;
         }
         dismiss();

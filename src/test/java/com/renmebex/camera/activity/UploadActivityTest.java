@@ -8,6 +8,7 @@ import static com.renmebex.camera.StandIn.toast;
 import static com.renmebex.camera.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,17 @@ public class UploadActivityTest {
         awaitMain(() -> System.currentTimeMillis() > until);
         assertTrue(mine(user, "半途").getData().getList().isEmpty());
         assertFalse(b.isFinishing());
+
+        assertNull(StandIn.sendVideo(user.getToken(), "撤销", true)); // cancelled before the STS answer came
+        assertTrue(mine(user, "撤销").getData().getList().isEmpty());
+        assertEquals("登录已失效，请重新登录", StandIn.sendVideo("no-such-token", "失效", false));
+
+        UploadActivity c = open(StandIn.tempFile(".mp4", new byte[1]).getPath(), true); // no frame to decode
+        type(c, R.id.et_name, "无封面");
+        chooseTheme(c, 0);
+        allowToast();
+        click(c, R.id.fl_upload);
+        awaitMain(() -> "视频封面生成失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.renmebex.camera.PictureUtil;
 import com.renmebex.camera.R;
 import com.renmebex.camera.db.DbUtils;
 import com.renmebex.camera.view.CalibrationView;
@@ -66,6 +67,9 @@ public class VideoPhotoActivityTest {
     @Test
     public void photoIsSavedAndTheThumbnailOpensThePhotoTab() throws Exception {
         VideoPhotoActivity a = open(VideoPhotoActivity.class);
+        File folder = new File(PictureUtil.getRootPath()); // the photo folder is gone by the first shot
+        for (File f : folder.listFiles()) f.delete();
+        assertTrue(folder.delete());
         click(a, R.id.btn_take_pic);
         assertTrue(new File(a.mCurPath).exists());
         assertEquals(a.mCurPath, DbUtils.listPhotos(a).get(0).getPath());

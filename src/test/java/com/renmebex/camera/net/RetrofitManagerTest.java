@@ -98,6 +98,16 @@ public class RetrofitManagerTest {
     }
 
     @Test
+    public void everyTagOfAPhotoOrAVideoIsSent() throws Exception {
+        String token = StandIn.newUser().getToken();
+        String pic = StandIn.tempFile(".jpg", new byte[]{1}).getPath();
+        call(cb -> api.uploadImg("两个标签", new String[]{"1", "2"}, pic, token, cb));
+        StandIn.uploadVideo(token, "视频标签"); // createVideo with tags 1 and 2
+        String json = new String(new java.net.URL(StandIn.server().baseUrl() + "node/my?token=" + token).openStream().readAllBytes(), "UTF-8");
+        assertEquals(3, json.split("\"tag\":\"1,2\"").length);
+    }
+
+    @Test
     public void sensitiveWordIsRefused() throws Exception {
         assertEquals(0, ((NBaseBean) call(cb -> api.checkSensitiveWord("今天天气不错", cb))).getCode());
         NBaseBean refused = call(cb -> api.checkSensitiveWord("一起去赌博吧", cb));

@@ -37,5 +37,10 @@ public class TipsDialogTest {
             assertFalse(dialog.isShowing());
         }
         assertEquals("confirm cancel ", calls.toString());
+
+        TipsDialog plain = new TipsDialog(activity); // no listener: a tap only closes it
+        plain.show();
+        plain.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertFalse(plain.isShowing());
     }
 }
