@@ -25,12 +25,12 @@ public class BaseApplication extends Application {
     /**
      * 当前登录的用户，未登录为 null
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         List<User> users = mDaoSession.getUserDao().loadAll();
         return users.isEmpty() ? null : users.get(0);
     }
 
     public boolean hasLogined() {
-        return getUser_2() != null;
+        return getCurrentUser() != null;
     }
 }

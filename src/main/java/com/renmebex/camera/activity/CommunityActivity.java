@@ -110,7 +110,7 @@ public class CommunityActivity extends BaseActivity {
         mIsMine = this.getIntent().getBooleanExtra("isMine", false);
         mList = new ArrayList<>();
         mSearchList = new ArrayList<>();
-        tvTitle.setText(getUser_2().getNickname());
+        tvTitle.setText(getCurrentUser().getNickname());
         tvRight.setVisibility(View.INVISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
         mCommunityAdapter = new CommunityAdapter(R.layout.item_community, mList);
@@ -192,7 +192,7 @@ public class CommunityActivity extends BaseActivity {
             return;
         }
         if (mIsMine) {
-            RetrofitManager.getInstance().listMine(key, getUser_2().getToken(), 1, new NetTaskCallBack() {
+            RetrofitManager.getInstance().listMine(key, getCurrentUser().getToken(), 1, new NetTaskCallBack() {
                 @Override
                 public void onPre() {
                     LoadingManager.getInstance().setIsFullScreen(false);
@@ -224,7 +224,7 @@ public class CommunityActivity extends BaseActivity {
                 }
             });
         } else {
-            RetrofitManager.getInstance().listWork(key, getUser_2().getToken(), 1, new NetTaskCallBack() {
+            RetrofitManager.getInstance().listWork(key, getCurrentUser().getToken(), 1, new NetTaskCallBack() {
                 @Override
                 public void onPre() {
                     LoadingManager.getInstance().setIsFullScreen(false);
@@ -260,8 +260,8 @@ public class CommunityActivity extends BaseActivity {
     }
 
 
-    private User getUser_2() {
-        return ((BaseApplication) getApplication()).getUser_2();
+    private User getCurrentUser() {
+        return ((BaseApplication) getApplication()).getCurrentUser();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class CommunityActivity extends BaseActivity {
             LoadingManager.getInstance().showDialog(activity, "加载中");
         }
         if (mIsMine) {
-            RetrofitManager.getInstance().listMine("", getUser_2().getToken(), mPage, new NetTaskCallBack() {
+            RetrofitManager.getInstance().listMine("", getCurrentUser().getToken(), mPage, new NetTaskCallBack() {
                 @Override
                 public void onPre() {
 
@@ -319,7 +319,7 @@ public class CommunityActivity extends BaseActivity {
                 }
             });
         } else {
-            RetrofitManager.getInstance().listWork("", getUser_2().getToken(), mPage, new NetTaskCallBack() {
+            RetrofitManager.getInstance().listWork("", getCurrentUser().getToken(), mPage, new NetTaskCallBack() {
                 @Override
                 public void onPre() {
 

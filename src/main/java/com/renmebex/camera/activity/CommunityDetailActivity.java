@@ -135,7 +135,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
     //举报---------------------------------------------------------
     private void report(String id, String msg) {
-        String token = getUser_2().getToken();
+        String token = getCurrentUser().getToken();
         RetrofitManager.getInstance().report(id, msg, token, new NetTaskCallBack() {
             @Override
             public void onPre() {
@@ -198,7 +198,7 @@ public class CommunityDetailActivity extends BaseActivity {
     //点赞-----------------------------------------------------------
     private void like() {
         String id = mIsVideo ? "1" : "0";
-        String token = getUser_2().getToken();
+        String token = getCurrentUser().getToken();
         RetrofitManager.getInstance().like(token, mNWorkBean.getContentId(), id, new NetTaskCallBack() {
             @Override
             public void onPre() {
@@ -266,7 +266,7 @@ public class CommunityDetailActivity extends BaseActivity {
     //评论-----------------------------------------------------------
     private void doFinalSend(String msg) {
         String id = mIsVideo ? "1" : "0";
-        String token = getUser_2().getToken();
+        String token = getCurrentUser().getToken();
         RetrofitManager.getInstance().comment(token, mNWorkBean.getContentId(), id, msg, new NetTaskCallBack() {
             @Override
             public void onPre() {
@@ -420,7 +420,7 @@ public class CommunityDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        String token = getUser_2().getToken();
+        String token = getCurrentUser().getToken();
 
         if (mIsVideo) {
             initVideo(token);
@@ -453,7 +453,7 @@ public class CommunityDetailActivity extends BaseActivity {
         });
     }
 
-    private User getUser_2() {
-        return ((BaseApplication) getApplication()).getUser_2();
+    private User getCurrentUser() {
+        return ((BaseApplication) getApplication()).getCurrentUser();
     }
 }

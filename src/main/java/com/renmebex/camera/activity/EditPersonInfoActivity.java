@@ -42,7 +42,7 @@ public class EditPersonInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void init() {
-        mUser = ((BaseApplication) getApplication()).getUser_2();
+        mUser = ((BaseApplication) getApplication()).getCurrentUser();
         if (mUser == null) {
             ToastUtils.shortShow(activity, "请先登录");
             finish();

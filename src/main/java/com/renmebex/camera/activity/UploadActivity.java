@@ -272,7 +272,7 @@ public class UploadActivity extends BaseActivity {
                     public void run() {
                         String[] array = new String[]{mUploadThemeAdapter.getSelected().getId()};
                         UploadManager.getInstance(getApplicationContext())
-                                .upload(getUser_2().getToken(), mPath, name, name, array, coverPath);
+                                .upload(getCurrentUser().getToken(), mPath, name, name, array, coverPath);
                     }
                 });
             }
@@ -292,7 +292,7 @@ public class UploadActivity extends BaseActivity {
                     @Override
                     public void run() {
                         String[] array = new String[]{mUploadThemeAdapter.getSelected().getId()};
-                        RetrofitManager.getInstance().uploadImg(name, array, compressPath, getUser_2().getToken(),
+                        RetrofitManager.getInstance().uploadImg(name, array, compressPath, getCurrentUser().getToken(),
                                 new NetTaskCallBack() {
                                     @Override
                                     public void onPre() {
@@ -326,8 +326,8 @@ public class UploadActivity extends BaseActivity {
         UploadManager.getInstance(getApplicationContext()).setUploadCallBack(null);
     }
 
-    private User getUser_2() {
-        return ((BaseApplication) getApplication()).getUser_2();
+    private User getCurrentUser() {
+        return ((BaseApplication) getApplication()).getCurrentUser();
     }
 
     DecimalFormat df = new DecimalFormat("#0.0");

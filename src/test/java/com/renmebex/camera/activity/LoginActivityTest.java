@@ -42,7 +42,7 @@ public class LoginActivityTest {
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("carol", app.getUser_2().getUsername());
+        assertEquals("carol", app.getCurrentUser().getUsername());
     }
 
     @Test
@@ -63,9 +63,9 @@ public class LoginActivityTest {
         type(a, R.id.et_confirm_psw, "pw2");
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
-        assertEquals("dave", app.getUser_2().getUsername());
+        assertEquals("dave", app.getCurrentUser().getUsername());
         NLoginBean login = call(cb -> RetrofitManager.getInstance().login("dave", "pw2", cb));
-        assertEquals(app.getUser_2().getToken(), login.getData().getUser().getToken());
+        assertEquals(app.getCurrentUser().getToken(), login.getData().getUser().getToken());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class LoginActivityTest {
         click(a, R.id.btn_login_register);
         assertEquals("请输入密码", toast());
         assertFalse(a.isFinishing());
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class LoginActivityTest {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         click(a, R.id.iv_qq_login);
         awaitMain(a::isFinishing);
-        assertTrue(app.getUser_2().getUsername().startsWith("qq_"));
+        assertTrue(app.getCurrentUser().getUsername().startsWith("qq_"));
     }
 
     @Test

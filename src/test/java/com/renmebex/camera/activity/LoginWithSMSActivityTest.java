@@ -41,7 +41,7 @@ public class LoginWithSMSActivityTest {
         type(a, R.id.et_psw, "pw123456");
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
-        assertEquals(user.getUid(), app.getUser_2().getUid());
+        assertEquals(user.getUid(), app.getCurrentUser().getUid());
     }
 
     @Test
@@ -67,11 +67,11 @@ public class LoginWithSMSActivityTest {
         allowToast();
         click(a, R.id.btn_login_register);
         assertEquals("注册需要您同意服务协议", toast());
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
         ((CheckBox) a.findViewById(R.id.cb_user_agree)).setChecked(true);
         click(a, R.id.btn_login_register);
         awaitMain(a::isFinishing);
-        assertEquals("13912345678", app.getUser_2().getUsername());
+        assertEquals("13912345678", app.getCurrentUser().getUsername());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class LoginWithSMSActivityTest {
         LoginWithSMSActivity qq = Robolectric.setupActivity(LoginWithSMSActivity.class);
         click(qq, R.id.iv_qq_login);
         awaitMain(qq::isFinishing);
-        assertTrue(app.getUser_2().getUsername().startsWith("qq_"));
+        assertTrue(app.getCurrentUser().getUsername().startsWith("qq_"));
 
         ActivityController<LoginWithSMSActivity> controller = Robolectric.buildActivity(LoginWithSMSActivity.class).setup();
         LoginWithSMSActivity wx = controller.get();
@@ -91,6 +91,6 @@ public class LoginWithSMSActivityTest {
         assertFalse(wx.isFinishing());
         controller.pause().resume();
         awaitMain(wx::isFinishing);
-        assertTrue(app.getUser_2().getUsername().startsWith("wx_"));
+        assertTrue(app.getCurrentUser().getUsername().startsWith("wx_"));
     }
 }

@@ -76,8 +76,8 @@ public class PersonalCenterActivityTest {
         // the gallery answers with the chosen image
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         String base = StandIn.server().baseUrl();
-        awaitMain(() -> app.getUser_2().getAvatar() != null && app.getUser_2().getAvatar().startsWith(base));
-        NLoginBean info = StandIn.call(cb -> RetrofitManager.getInstance().userInfo(app.getUser_2().getToken(), cb));
+        awaitMain(() -> app.getCurrentUser().getAvatar() != null && app.getCurrentUser().getAvatar().startsWith(base));
+        NLoginBean info = StandIn.call(cb -> RetrofitManager.getInstance().userInfo(app.getCurrentUser().getToken(), cb));
         try (InputStream stored = new URL(info.getData().getUser().getAvatar()).openStream()) {
             assertEquals(800, ImageIO.read(stored).getWidth()); // a JPEG the server decodes
         }
@@ -96,7 +96,7 @@ public class PersonalCenterActivityTest {
         ((RadioButton) edit.findViewById(R.id.rb_female)).setChecked(true);
         click(edit, R.id.tv_right);
         awaitMain(edit::isFinishing);
-        assertEquals("新昵称", app.getUser_2().getNickname());
+        assertEquals("新昵称", app.getCurrentUser().getNickname());
 
         PersonalCenterActivity a = Robolectric.setupActivity(PersonalCenterActivity.class);
         awaitMain(() -> "新昵称".equals(text(a, R.id.tv_nickname)));
@@ -115,7 +115,7 @@ public class PersonalCenterActivityTest {
 
         click(a, R.id.btn_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
         assertTrue(a.isFinishing());
     }
 }

@@ -35,15 +35,15 @@ public class DbUtilsTest {
         DbUtils.insertOrUpdateUser(app, user(1L, "first"));
         DbUtils.insertOrUpdateUser(app, user(2L, "second"));
         assertEquals(1, app.getDaoSession().getUserDao().loadAll().size());
-        assertEquals("second", app.getUser_2().getToken());
+        assertEquals("second", app.getCurrentUser().getToken());
 
-        User same = app.getUser_2();
+        User same = app.getCurrentUser();
         same.setNickname("小明");
         DbUtils.insertOrUpdateUser(app, same);
-        assertEquals("小明", app.getUser_2().getNickname());
+        assertEquals("小明", app.getCurrentUser().getNickname());
 
-        DbUtils.delUser(app, app.getUser_2());
-        assertNull(app.getUser_2());
+        DbUtils.delUser(app, app.getCurrentUser());
+        assertNull(app.getCurrentUser());
         assertFalse(app.hasLogined());
     }
 
