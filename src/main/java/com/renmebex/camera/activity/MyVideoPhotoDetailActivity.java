@@ -74,7 +74,7 @@ public class MyVideoPhotoDetailActivity extends BaseActivity {
                 }
                 if (mIsVideoPlaying && !mIsPlayingTouch) {
                     sbVideo.setProgress(vvVideo.getCurrentPosition());
-                    tvProgress.setText(TimeUtils.formatTimeWithMilliSecond4(vvVideo.getCurrentPosition()));
+                    tvProgress.setText(TimeUtils.formatMinuteSecond(vvVideo.getCurrentPosition()));
                 }
             }
         }
@@ -159,7 +159,7 @@ public class MyVideoPhotoDetailActivity extends BaseActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 sbVideo.setMax(mp.getDuration());
-                tvDuration.setText(TimeUtils.formatTimeWithMilliSecond4(mp.getDuration()));
+                tvDuration.setText(TimeUtils.formatMinuteSecond(mp.getDuration()));
             }
         });
         //设置视频路径
@@ -169,7 +169,7 @@ public class MyVideoPhotoDetailActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.d("onProgressChanged", "onProgressChanged======"+progress);
                 if (!mIsVideoPlaying) {
-                    tvProgress.setText(TimeUtils.formatTimeWithMilliSecond4(progress));
+                    tvProgress.setText(TimeUtils.formatMinuteSecond(progress));
                     vvVideo.seekTo(progress);
                 }
                 if (mIsPlayingTouch) {

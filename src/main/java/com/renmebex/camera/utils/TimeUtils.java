@@ -10,7 +10,7 @@ public class TimeUtils {
 	/**
 	 * 格式化时间(毫秒)，格式为 时:分:秒.毫秒
 	 */
-	public static String formatTimeWithMilliSecond2(long Time, boolean showMilliSecond) {
+	public static String formatTimeWithHour(long Time, boolean showMilliSecond) {
 		String hour;
 		String minute;
 		String second;
@@ -34,12 +34,8 @@ public class TimeUtils {
 	/**
 	 * 格式化时间(毫秒)
 	 */
-	public static String formatTimeWithMilliSecond2(long time) {
-		return formatTimeWithMilliSecond2(time, true);
-	}
-	
-	public static String formatTimeWithMilliSecond3(long time) {
-		return formatTimeWithMilliSecond(time);
+	public static String formatTimeWithHour(long time) {
+		return formatTimeWithHour(time, true);
 	}
 	
 	/**
@@ -144,7 +140,7 @@ public class TimeUtils {
 	/**
 	 * 格式化时间，格式为 分:秒
 	 */
-	public static String formatTimeWithMilliSecond4(long time) {
+	public static String formatMinuteSecond(long time) {
 		String str = formatTimeWithMilliSecond(time);
 		return str.substring(0, str.length() - 3);
 	}
