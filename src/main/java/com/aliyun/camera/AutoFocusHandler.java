@@ -16,8 +16,7 @@ class AutoFocusHandler implements Camera.AutoFocusCallback {
             proxy.focusing = false;
             Log.d("CameraProxy", "onAutoFocus, current mCamera status " + proxy.status);
 
-            // status 3: the camera has been released
-            if (proxy.status == 3) {
+            if (proxy.status == CameraProxy.STATUS_RELEASED) {
                 Log.w("CameraProxy", "Camera is released");
                 return;
             }

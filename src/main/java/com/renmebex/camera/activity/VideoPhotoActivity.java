@@ -576,7 +576,7 @@ public class VideoPhotoActivity extends BaseActivity {
         File file = new File(mCurPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "com.renmebex.camera.fileProvider", file);//通过FileProvider创建一个content类型的Uri
 

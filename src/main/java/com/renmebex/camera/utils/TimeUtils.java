@@ -68,7 +68,7 @@ public class TimeUtils {
 		long second = 1 * 1000;
 		long Thour = time / hour;
 		long Tminute = time / minute;
-		long Tseconds = time / 1000;
+		long Tseconds = time / second;
 		if (time >= hour) {
 			result = Thour + "小时";
 		} else if (time >= minute) {
