@@ -24,4 +24,4 @@ class PictureForwarder implements Camera.PictureCallback {
         parameters.setRotation(proxy.rotation);
         camera.setParameters(parameters);
     }
-};
+}

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends Activity {
 
 
     public <T extends View> T getViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
 }

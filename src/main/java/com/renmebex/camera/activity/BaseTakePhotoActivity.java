@@ -88,7 +88,7 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity {
 
 
     public <T extends View> T getViewById(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
 }

@@ -115,10 +115,8 @@ public class CommunityActivity extends BaseActivity {
         ivSearch.setVisibility(View.VISIBLE);
         mCommunityAdapter = new CommunityAdapter(R.layout.item_community, mList);
         mSearchCommunityAdapter = new CommunityAdapter(R.layout.item_community, mSearchList);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
-        GridLayoutManager mSearchLayoutManager = new GridLayoutManager(activity, 2);
-        rlvCommunity.setLayoutManager(mLayoutManager);
-        rlvSearchCommunity.setLayoutManager(mSearchLayoutManager);
+        rlvCommunity.setLayoutManager(new GridLayoutManager(activity, 2));
+        rlvSearchCommunity.setLayoutManager(new GridLayoutManager(activity, 2));
         mCommunityAdapter.bindToRecyclerView(rlvCommunity);
         mSearchCommunityAdapter.bindToRecyclerView(rlvSearchCommunity);
         mCommunityAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
             
-            doComplete((JSONObject)response);
+            doComplete(jsonResponse);
         }
 
         protected void doComplete(JSONObject values) {

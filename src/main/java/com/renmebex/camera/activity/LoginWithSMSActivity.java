@@ -568,15 +568,15 @@ public class LoginWithSMSActivity extends BaseActivity {
         @Override
         public void onComplete(Object response) {
             if (null == response) {
-                Util.showResultDialog(LoginWithSMSActivity.this.activity, "返回为空", "登录失败");
+                Util.showResultDialog(activity, "返回为空", "登录失败");
                 return;
             }
             JSONObject jsonResponse = (JSONObject) response;
             if (null != jsonResponse && jsonResponse.length() == 0) {
-                Util.showResultDialog(LoginWithSMSActivity.this.activity, "返回为空", "登录失败");
+                Util.showResultDialog(activity, "返回为空", "登录失败");
                 return;
             }
-            doComplete((JSONObject) response);
+            doComplete(jsonResponse);
         }
 
         protected void doComplete(JSONObject values) {
@@ -585,13 +585,13 @@ public class LoginWithSMSActivity extends BaseActivity {
 
         @Override
         public void onError(UiError e) {
-            Util.toastMessage(LoginWithSMSActivity.this.activity, "onError: " + e.errorDetail);
+            Util.toastMessage(activity, "onError: " + e.errorDetail);
             Util.dismissDialog();
         }
 
         @Override
         public void onCancel() {
-            Util.toastMessage(LoginWithSMSActivity.this.activity, "onCancel: ");
+            Util.toastMessage(activity, "onCancel: ");
             Util.dismissDialog();
             if (isServerSideLogin) {
                 isServerSideLogin = false;

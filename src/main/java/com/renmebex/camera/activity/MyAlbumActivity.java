@@ -168,8 +168,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
     }
 
     private boolean hasLogined() {
-        BaseApplication app = (BaseApplication) getApplication();
-        return app.hasLogined();
+        return ((BaseApplication) getApplication()).hasLogined();
     }
 
     public void reset2Normal() {

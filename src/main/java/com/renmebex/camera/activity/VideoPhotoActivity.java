@@ -206,18 +206,15 @@ public class VideoPhotoActivity extends BaseActivity {
         mWhiteBalanceAdapter = new VideoPhotoParamsAdapter(R.layout.item_vp_params, mSupportWhiteBanlaces);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mOrientationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), "font.ttf");
-        tvTitle.setTypeface(mTypeface);
+        tvTitle.setTypeface(Typeface.createFromAsset(getAssets(), "font.ttf"));
         mChronometer.setText("00:00");
 
         String path = PictureUtil.getRootPath();
         if (!new File(path).exists()) {
             new File(path).mkdirs();
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
-        rlvSceneMode.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, 3);
-        rlvWbMode.setLayoutManager(gridLayoutManager1);
+        rlvSceneMode.setLayoutManager(new GridLayoutManager(activity, 3));
+        rlvWbMode.setLayoutManager(new GridLayoutManager(activity, 3));
         mSceneAdapter.bindToRecyclerView(rlvSceneMode);
         mWhiteBalanceAdapter.bindToRecyclerView(rlvWbMode);
         rlvSceneMode.addItemDecoration(mItemDecoration);
@@ -519,8 +516,7 @@ public class VideoPhotoActivity extends BaseActivity {
      */
     private void updateTab(final TabHost tabHost) {
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-            View view = tabHost.getTabWidget().getChildAt(i);
-            TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i)
+            TextView tv = tabHost.getTabWidget().getChildAt(i)
                     .findViewById(android.R.id.title);
             tv.setTextSize(16);
 
@@ -640,8 +636,7 @@ public class VideoPhotoActivity extends BaseActivity {
 
     public static float dip2px(float i) {
         final float scale = Resources.getSystem().getDisplayMetrics().density;
-        float px = i * scale + 0.5f;
-        return px;
+        return i * scale + 0.5f;
     }
 
     @Override

@@ -24,8 +24,7 @@ public class Calibration {
 
     //1倍缩放时的值
     public float getNoZoomLength(){
-        float noZoomLength = oriLength/(1+scaleRatio/29.0f);
-        return noZoomLength;
+        return oriLength/(1+scaleRatio/29.0f);
     }
 
 }

@@ -36,8 +36,7 @@ public class SharePreferenceUtil {
 		if (TextUtils.isEmpty(jsonString)) {
 			return null;
 		}else {
-			Calibration calibration = new Gson().fromJson(jsonString, Calibration.class);
-			return calibration;
+			return new Gson().fromJson(jsonString, Calibration.class);
 		}
 	}
 

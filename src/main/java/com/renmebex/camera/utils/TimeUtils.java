@@ -99,12 +99,11 @@ public class TimeUtils {
 			if (currentTime == Integer.parseInt(df.format(yesterday.getTime()))) {
 				result = "昨天";
 			} else {
-				String ctimes1 = time;
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-				Date date1 = formatter.parse(ctimes1);
+				Date date = formatter.parse(time);
 
 				// 获得这个时间的毫秒
-				pastMillisecond = date1.getTime();
+				pastMillisecond = date.getTime();
 
 				// 获得现在时间的毫秒
 				Calendar calendar = Calendar.getInstance();
@@ -122,11 +121,11 @@ public class TimeUtils {
 				if (diff < minute) {
 					result = "刚刚";
 				} else if (diff < hour) {
-					result = (int) (diff / minute) + "分钟前";
+					result = diff / minute + "分钟前";
 				} else if (diff < day) {
-					result = (int) (diff / hour) + "小时前";
+					result = diff / hour + "小时前";
 				} else if (diff < month) {
-					result = (int) (diff / day) + "天前";
+					result = diff / day + "天前";
 				} else {
 					result = time.substring(0, 4) + "年" + time.substring(4,6) + "月" + time.substring(6,8) + "日";
 				}

@@ -185,9 +185,7 @@ public class CalibrationView extends View {
         if (mFirstPoint == null || mSecondPoint == null) {
             return 0;
         }
-        double d = Math.sqrt((mFirstPoint.x - mSecondPoint.x) * (mFirstPoint.x - mSecondPoint.x) + (mFirstPoint.y - mSecondPoint.y) * (mFirstPoint.y - mSecondPoint.y));
-
-        return d;
+        return Math.sqrt((mFirstPoint.x - mSecondPoint.x) * (mFirstPoint.x - mSecondPoint.x) + (mFirstPoint.y - mSecondPoint.y) * (mFirstPoint.y - mSecondPoint.y));
     }
 
 }

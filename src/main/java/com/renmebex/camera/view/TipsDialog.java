@@ -136,7 +136,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             ((TextView)findViewById(R.id.tv_dialog_cancel)).setText("取消");
         }
         if (mTextForConfirmBtn != null) {
-            TextView confirm = (TextView) findViewById(R.id.tv_dialog_confirm);
+            TextView confirm = findViewById(R.id.tv_dialog_confirm);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) confirm.getLayoutParams();
             params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             confirm.setLayoutParams(params);
@@ -144,7 +144,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         }
 
         if (mTextForCancelBtn != null) {
-            TextView cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+            TextView cancel = findViewById(R.id.tv_dialog_cancel);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cancel.getLayoutParams();
             params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             cancel.setLayoutParams(params);
