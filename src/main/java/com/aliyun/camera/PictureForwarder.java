@@ -7,8 +7,8 @@ class PictureForwarder implements Camera.PictureCallback {
     final CameraProxy proxy;
     final CaptureCallback callback;
 
-    PictureForwarder(CameraProxy captor, CaptureCallback callback) {
-        this.proxy = captor;
+    PictureForwarder(CameraProxy proxy, CaptureCallback callback) {
+        this.proxy = proxy;
         this.callback = callback;
     }
 

@@ -74,7 +74,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
     private CommentAdapter mCommentAdapter;
     private NWorkBean mNWorkBean;
-    private NGetImgDetailBean mNGetWorkDetailBean;
+    private NGetImgDetailBean mNGetImgDetailBean;
     private NGetVideoDetailBean mNGetVideoDetailBean;
     private boolean mIsVideo = false;
     private boolean mIsLiked = false;
@@ -105,12 +105,12 @@ public class CommunityDetailActivity extends BaseActivity {
             case R.id.fl_content:
                 Intent intent = new Intent(activity, MyVideoPhotoDetailActivity.class);
                 if ("0".equalsIgnoreCase(mNWorkBean.getContentType())) {
-                    if (mNGetWorkDetailBean == null || mNGetWorkDetailBean.getData() == null || mNGetWorkDetailBean.getData().getImage() == null) {
+                    if (mNGetImgDetailBean == null || mNGetImgDetailBean.getData() == null || mNGetImgDetailBean.getData().getImage() == null) {
                         ToastUtils.shortShow(activity, "未取到图片");
                         return;
                     }
                     intent.putExtra("path", mNWorkBean.getUrl());
-                    intent.putExtra("create_time", mNGetWorkDetailBean.getData().getImage().getCreatedAt());
+                    intent.putExtra("create_time", mNGetImgDetailBean.getData().getImage().getCreatedAt());
                     intent.putExtra("is_from_community", true);
                     intent.putExtra("my_album_type", 1);
                 } else {
@@ -197,9 +197,9 @@ public class CommunityDetailActivity extends BaseActivity {
 
     //点赞-----------------------------------------------------------
     private void like() {
-        String id = mIsVideo ? "1" : "0";
+        String contentType = mIsVideo ? "1" : "0";
         String token = getCurrentUser().getToken();
-        RetrofitManager.getInstance().like(token, mNWorkBean.getContentId(), id, new NetTaskCallBack() {
+        RetrofitManager.getInstance().like(token, mNWorkBean.getContentId(), contentType, new NetTaskCallBack() {
             @Override
             public void onPre() {
             }
@@ -209,15 +209,15 @@ public class CommunityDetailActivity extends BaseActivity {
                 if (throwable != null) {
                     ToastUtils.shortShow(activity, "我遇到了点麻烦：" + throwable.getMessage());
                 } else {
-                    NLikeBean nBaseBean = (NLikeBean) data;
-                    if (nBaseBean.getCode() == 0) {
+                    NLikeBean nLikeBean = (NLikeBean) data;
+                    if (nLikeBean.getCode() == 0) {
                         mIsLiked = true;
-                        Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
-                        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                        tvLike.setCompoundDrawables(nav_up, null, null, null);
-                        tvLike.setText(nBaseBean.getData().getGoodNum() + "");
+                        Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        tvLike.setCompoundDrawables(drawable, null, null, null);
+                        tvLike.setText(nLikeBean.getData().getGoodNum() + "");
                     } else {
-                        ToastUtils.shortShow(activity, nBaseBean.getMessage());
+                        ToastUtils.shortShow(activity, nLikeBean.getMessage());
                     }
                 }
             }
@@ -265,9 +265,9 @@ public class CommunityDetailActivity extends BaseActivity {
 
     //评论-----------------------------------------------------------
     private void doFinalSend(String msg) {
-        String id = mIsVideo ? "1" : "0";
+        String contentType = mIsVideo ? "1" : "0";
         String token = getCurrentUser().getToken();
-        RetrofitManager.getInstance().comment(token, mNWorkBean.getContentId(), id, msg, new NetTaskCallBack() {
+        RetrofitManager.getInstance().comment(token, mNWorkBean.getContentId(), contentType, msg, new NetTaskCallBack() {
             @Override
             public void onPre() {
                 LoadingManager.getInstance().showDialog(activity, "评论中");
@@ -322,9 +322,9 @@ public class CommunityDetailActivity extends BaseActivity {
         tvTitle.setTextColor(Color.parseColor("#999999"));
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("举报");
-        Drawable nav_up = getResources().getDrawable(R.mipmap.btn_report);
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        tvRight.setCompoundDrawables(nav_up, null, null, null);
+        Drawable drawable = getResources().getDrawable(R.mipmap.btn_report);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tvRight.setCompoundDrawables(drawable, null, null, null);
         tvRight.setCompoundDrawablePadding(DisplayUtil.dip2px(activity, 8));
         tvRight.setTextColor(Color.parseColor("#999999"));
         ivSearch.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class CommunityDetailActivity extends BaseActivity {
     }
 
     //获取详细信息------------------------------------------------------
-    private void iniImg(String token) {
+    private void initImg(String token) {
         RetrofitManager.getInstance().getImgDetail(token, mNWorkBean.getContentId(), new NetTaskCallBack() {
             @Override
             public void onPre() {
@@ -369,19 +369,19 @@ public class CommunityDetailActivity extends BaseActivity {
                 if (throwable != null) {
                     ToastUtils.shortShow(activity, "我遇到了点麻烦：" + throwable.getMessage());
                 } else {
-                    mNGetWorkDetailBean = (NGetImgDetailBean) data;
-                    if (mNGetWorkDetailBean.getCode() == 0) {
-                        if (mNGetWorkDetailBean.getData().getImage().isLike()) {
+                    mNGetImgDetailBean = (NGetImgDetailBean) data;
+                    if (mNGetImgDetailBean.getCode() == 0) {
+                        if (mNGetImgDetailBean.getData().getImage().isLike()) {
                             mIsLiked = true;
-                            Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
-                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            tvLike.setCompoundDrawables(nav_up, null, null, null);
+                            Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            tvLike.setCompoundDrawables(drawable, null, null, null);
                         }
-                        tvWorkName.setText(mNGetWorkDetailBean.getData().getImage().getNickname());
-                        tvComment.setText(mNGetWorkDetailBean.getData().getImage().getCommentNum());
-                        tvLike.setText(mNGetWorkDetailBean.getData().getImage().getGoodNum());
+                        tvWorkName.setText(mNGetImgDetailBean.getData().getImage().getNickname());
+                        tvComment.setText(mNGetImgDetailBean.getData().getImage().getCommentNum());
+                        tvLike.setText(mNGetImgDetailBean.getData().getImage().getGoodNum());
                     } else {
-                        ToastUtils.shortShow(activity, mNGetWorkDetailBean.getMessage());
+                        ToastUtils.shortShow(activity, mNGetImgDetailBean.getMessage());
                     }
                 }
             }
@@ -404,9 +404,9 @@ public class CommunityDetailActivity extends BaseActivity {
                     if (mNGetVideoDetailBean.getCode() == 0) {
                         if (mNGetVideoDetailBean.getData().getVideo().isLike()) {
                             mIsLiked = true;
-                            Drawable nav_up = getResources().getDrawable(R.mipmap.like_red);
-                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            tvLike.setCompoundDrawables(nav_up, null, null, null);
+                            Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            tvLike.setCompoundDrawables(drawable, null, null, null);
                         }
                         tvWorkName.setText(mNGetVideoDetailBean.getData().getVideo().getUsername());
                         tvComment.setText(mNGetVideoDetailBean.getData().getVideo().getCommentNum());
@@ -425,11 +425,11 @@ public class CommunityDetailActivity extends BaseActivity {
         if (mIsVideo) {
             initVideo(token);
         } else {
-            iniImg(token);
+            initImg(token);
         }
 
-        String id = mIsVideo ? "1" : "0";
-        RetrofitManager.getInstance().getCommentList(token, mNWorkBean.getContentId(), id, new NetTaskCallBack() {
+        String contentType = mIsVideo ? "1" : "0";
+        RetrofitManager.getInstance().getCommentList(token, mNWorkBean.getContentId(), contentType, new NetTaskCallBack() {
             @Override
             public void onPre() {
 
@@ -440,13 +440,13 @@ public class CommunityDetailActivity extends BaseActivity {
                 if (throwable != null) {
                     ToastUtils.shortShow(activity, "我遇到了点麻烦：" + throwable.getMessage());
                 } else {
-                    NGetCommentListBean nBaseBean = (NGetCommentListBean) data;
-                    if (nBaseBean.getCode() == 0) {
+                    NGetCommentListBean nGetCommentListBean = (NGetCommentListBean) data;
+                    if (nGetCommentListBean.getCode() == 0) {
                         mCommentList.clear();
-                        mCommentList.addAll(nBaseBean.getData().getList());
+                        mCommentList.addAll(nGetCommentListBean.getData().getList());
                         mCommentAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.shortShow(activity, nBaseBean.getMessage());
+                        ToastUtils.shortShow(activity, nGetCommentListBean.getMessage());
                     }
                 }
             }

@@ -229,10 +229,10 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void changeView(ViewMode viewCode) {
+    private void changeView(ViewMode viewMode) {
         tvLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvRegister.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        switch (viewCode) {
+        switch (viewMode) {
             case login:
                 tvLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 btnLoginRegister.setText("登录");
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
                 tvRegister.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 break;
         }
-        mCurViewMode = viewCode;
+        mCurViewMode = viewMode;
     }
     
     @Override

@@ -131,7 +131,7 @@ public class VideoPhotoActivity extends BaseActivity {
     private boolean curOrientationPortrait = true;//true代表当前是竖屏
     private float mScaleFactor = 1.f; // 缩放因子
     private ParamsMode mCurParamsMode = ParamsMode.zoom;
-    private List<String> mSupportWhiteBanlaces = new ArrayList<>();
+    private List<String> mSupportWhiteBalances = new ArrayList<>();
     private List<String> mSupportSceneModes = new ArrayList<>();//参数集合
 
     private VideoPhotoParamsAdapter mWhiteBalanceAdapter;
@@ -194,16 +194,16 @@ public class VideoPhotoActivity extends BaseActivity {
         mCurParamsMode = mode;
     }
 
-    private void setBottomParamsHeight(int dip2px) {
+    private void setBottomParamsHeight(int height) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llBottom.getLayoutParams();
-        params.height = dip2px;
+        params.height = height;
         llBottom.setLayoutParams(params);
     }
 
     @Override
     public void init() {
         mSceneAdapter = new VideoPhotoParamsAdapter(R.layout.item_vp_params, mSupportSceneModes);
-        mWhiteBalanceAdapter = new VideoPhotoParamsAdapter(R.layout.item_vp_params, mSupportWhiteBanlaces);
+        mWhiteBalanceAdapter = new VideoPhotoParamsAdapter(R.layout.item_vp_params, mSupportWhiteBalances);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mOrientationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         tvTitle.setTypeface(Typeface.createFromAsset(getAssets(), "font.ttf"));
@@ -250,8 +250,8 @@ public class VideoPhotoActivity extends BaseActivity {
             @Override
             public void onPrepared() {
                 sbZoom.setMax(tcpCamera.getMaxZoomValue());
-                mSupportWhiteBanlaces.clear();
-                mSupportWhiteBanlaces.addAll(tcpCamera.getSupportedWhiteBalance());
+                mSupportWhiteBalances.clear();
+                mSupportWhiteBalances.addAll(tcpCamera.getSupportedWhiteBalance());
                 mSupportSceneModes.clear();
                 mSupportSceneModes.addAll(tcpCamera.getSupportedSceneModes());
                 mSceneAdapter.notifyDataSetChanged();
@@ -263,8 +263,8 @@ public class VideoPhotoActivity extends BaseActivity {
         mWhiteBalanceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mWhiteBalanceAdapter.setSelected(mSupportWhiteBanlaces.get(position));
-                tcpCamera.setWihteBalance(mSupportWhiteBanlaces.get(position));
+                mWhiteBalanceAdapter.setSelected(mSupportWhiteBalances.get(position));
+                tcpCamera.setWhiteBalance(mSupportWhiteBalances.get(position));
             }
         });
         mSceneAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RetrofitManager {
-    protected static RetrofitManager instances;
+    protected static RetrofitManager instance;
     protected OkHttpClient mOkHttpClient;
     protected final int DEFAULT_TIMEOUT = 30;
 
@@ -54,13 +54,13 @@ public class RetrofitManager {
         if (!baseUrl.endsWith("/")){
             fixedBaseUrl += "/";
         }
-        Retrofit build = new Retrofit.Builder().addConverterFactory(
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(
                 GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mOkHttpClient)
                 .baseUrl(fixedBaseUrl)
                 .build();
-        return build.create(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     protected void subscribe(Observable observable,  NetTaskCallBack netTaskCallBack){
@@ -91,10 +91,10 @@ public class RetrofitManager {
     }
 
     public static RetrofitManager getInstance(){
-        if (instances == null) {
-            instances = new RetrofitManager();
+        if (instance == null) {
+            instance = new RetrofitManager();
         }
-        return instances;
+        return instance;
     }
 
     public void register(String username, String password, String email, NetTaskCallBack netTaskCallBack){

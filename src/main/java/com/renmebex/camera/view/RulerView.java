@@ -16,7 +16,7 @@ public class RulerView extends View {
 
     final String TAG = "ruler_view";
 
-    public static final float UNIT_GIRD = 60;
+    public static final float UNIT_GRID = 60;
 
     String mText = "3gird/mm";
 
@@ -83,9 +83,9 @@ public class RulerView extends View {
         canvas.drawLine(aPointF.x, aPointF.y - 10, aPointF.x, aPointF.y, mLinePaint);
         canvas.drawLine(bPointF.x, bPointF.y - 10, bPointF.x, bPointF.y, mLinePaint);
 
-        float dif = mLength / UNIT_GIRD - (int) (mLength / UNIT_GIRD);
+        float dif = mLength / UNIT_GRID - (int) (mLength / UNIT_GRID);
 
-        int t = (int) (mLength / UNIT_GIRD);
+        int t = (int) (mLength / UNIT_GRID);
         if (dif >= 0.5f) {
             t = t + 1;
         }

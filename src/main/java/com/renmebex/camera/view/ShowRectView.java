@@ -17,7 +17,7 @@ public class ShowRectView extends View {
 
     private boolean mNeedDraw = false;
 
-    private Rect mRectF;
+    private Rect mRect;
 
     private Handler mHandler;
 
@@ -50,18 +50,18 @@ public class ShowRectView extends View {
 
         Log.d("ondraw", "ondraw===:");
 
-        if (mNeedDraw && mRectF != null) {
-            canvas.drawRect(mRectF, mPaint);
+        if (mNeedDraw && mRect != null) {
+            canvas.drawRect(mRect, mPaint);
         }
 
     }
 
-    public void postDraw(Rect rectF) {
-        if (rectF == null) {
+    public void postDraw(Rect rect) {
+        if (rect == null) {
             return;
         }
         mNeedDraw = true;
-        mRectF = rectF;
+        mRect = rect;
         postInvalidate();
 
         mHandler.removeCallbacksAndMessages(null);

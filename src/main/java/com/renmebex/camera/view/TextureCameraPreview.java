@@ -132,7 +132,7 @@ public class TextureCameraPreview extends TextureView implements TextureView.Sur
         return params == null || params.getSupportedWhiteBalance() == null ? new ArrayList<String>() : params.getSupportedWhiteBalance();
     }
 
-    public void setWihteBalance(String value) {
+    public void setWhiteBalance(String value) {
         Camera.Parameters params = params();
         if (params != null) {
             params.setWhiteBalance(value);
