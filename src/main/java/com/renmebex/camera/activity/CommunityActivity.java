@@ -98,7 +98,6 @@ public class CommunityActivity extends BaseActivity {
                 vSearch.setVisibility(View.GONE);
 
                 rlvSearchCommunity.setVisibility(View.GONE);
-                rlvCommunity.setVisibility(mList.size() == 0 ? View.GONE : View.VISIBLE);
                 KeyBoardUtils.closeKeybord(etSearch, activity);
                 break;
         }
