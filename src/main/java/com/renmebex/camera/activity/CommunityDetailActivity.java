@@ -211,10 +211,7 @@ public class CommunityDetailActivity extends BaseActivity {
                 } else {
                     NLikeBean nLikeBean = (NLikeBean) data;
                     if (nLikeBean.getCode() == 0) {
-                        mIsLiked = true;
-                        Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
-                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        tvLike.setCompoundDrawables(drawable, null, null, null);
+                        showLiked();
                         tvLike.setText(nLikeBean.getData().getGoodNum() + "");
                     } else {
                         ToastUtils.shortShow(activity, nLikeBean.getMessage());
@@ -222,6 +219,16 @@ public class CommunityDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 已点赞：记下并显示红心
+     */
+    private void showLiked() {
+        mIsLiked = true;
+        Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tvLike.setCompoundDrawables(drawable, null, null, null);
     }
 
     private void send() {
@@ -372,10 +379,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     mNGetImgDetailBean = (NGetImgDetailBean) data;
                     if (mNGetImgDetailBean.getCode() == 0) {
                         if (mNGetImgDetailBean.getData().getImage().isLike()) {
-                            mIsLiked = true;
-                            Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            tvLike.setCompoundDrawables(drawable, null, null, null);
+                            showLiked();
                         }
                         tvWorkName.setText(mNGetImgDetailBean.getData().getImage().getNickname());
                         tvComment.setText(mNGetImgDetailBean.getData().getImage().getCommentNum());
@@ -403,10 +407,7 @@ public class CommunityDetailActivity extends BaseActivity {
                     mNGetVideoDetailBean = (NGetVideoDetailBean) data;
                     if (mNGetVideoDetailBean.getCode() == 0) {
                         if (mNGetVideoDetailBean.getData().getVideo().isLike()) {
-                            mIsLiked = true;
-                            Drawable drawable = getResources().getDrawable(R.mipmap.like_red);
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            tvLike.setCompoundDrawables(drawable, null, null, null);
+                            showLiked();
                         }
                         tvWorkName.setText(mNGetVideoDetailBean.getData().getVideo().getUsername());
                         tvComment.setText(mNGetVideoDetailBean.getData().getVideo().getCommentNum());
